@@ -639,7 +639,7 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 				return;
 			inputArea.setText("");
 			String aString = formatLines(anArgument);
-			Properties aRequest = RequestParams.decode(aString);
+			Properties aRequest = RequestParams.buildSessionParams(aString);
 			requestSender.enqueue(aRequest);
 			outputView.appendText(config.getCredentials(), aString);
             if (guardCounter != 0) {

@@ -38,7 +38,7 @@ public class ImagePanel extends Panel {
       this.image = null; 
   }
   
-  public void setImageBackground(Color color) {
+  public void setFillColor(Color color) {
     this.background = color;
   }
   
