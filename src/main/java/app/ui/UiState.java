@@ -1,0 +1,5 @@
+package app.ui;
+
+class UiState {
+    static int flag = 0;
+}
