@@ -400,6 +400,7 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
         int guard;
         guard = guardCounter;
 		repaint();
+		stopped = false;
 		requestSender.start();
 		outputView.appendText("", "");
 		displayPanel.paint(displayPanel.getGraphics());
@@ -537,7 +538,7 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 							.encode(authName.toLowerCase().equals(decodeString("")) ? config
 									.getNonce()
 									: authName)).append(decodeString("")).append(
-					(authToken == null) ? "" : authToken).append(decodeString("")).append(
+					(authToken == null) ? "" : URLEncoder.encode(authToken)).append(decodeString("")).append(
 					URLEncoder.encode(ref)).toString();
 			System.out.println(new StringBuffer(decodeString("")).append(
 					baseUrl).append(decodeString("")).append(transferUrl).append(
