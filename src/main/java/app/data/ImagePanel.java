@@ -36,6 +36,7 @@ public class ImagePanel extends Panel {
   public void clearImage() {
     if (this.image != null)
       this.image = null; 
+    this.imageReady = false;
   }
   
   public void setFillColor(Color color) {
@@ -58,11 +59,11 @@ public class ImagePanel extends Panel {
       int drawWidth = (width > size.width) ? size.width : width;
       int drawHeight = (height > size.height) ? size.height : height;
       if (this.background != null) {
-        graphics.drawImage(this.image, x, y, drawWidth, drawHeight, this.background, this);
+        graphics.drawImage(this.image, x, y, x + drawWidth, y + drawHeight, 0, 0, drawWidth, drawHeight, this.background, this);
         if (!flag)
           return;
       } 
-      graphics.drawImage(this.image, x, y, drawWidth, drawHeight, this);
+      graphics.drawImage(this.image, x, y, x + drawWidth, y + drawHeight, 0, 0, drawWidth, drawHeight, this);
       if (!flag)
         return;
     } 

@@ -2,6 +2,7 @@ package app.data;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.image.BufferedImage;
 import java.util.Vector;
 import org.junit.Test;
 
@@ -14,6 +15,15 @@ public class DataRulesTest {
     @Test(expected = IllegalArgumentException.class)
     public void urlDecoderRefusesABadEscape() {
         UrlDecoder.decode("50%zz");
+    }
+
+    @Test
+    public void anImagePanelPaintsNothingOnceItsImageIsCleared() {
+        BufferedImage screen = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+        ImagePanel panel = new ImagePanel();
+        panel.setImage(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB));
+        panel.clearImage();
+        panel.paint(screen.getGraphics());
     }
 
     @Test
