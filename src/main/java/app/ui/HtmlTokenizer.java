@@ -33,14 +33,14 @@ public class HtmlTokenizer {
     byte first = this.data[this.pos];
     int start;
     if (first == 38) {
-      if (this.data[this.pos + 1] == 32) {
+      if (this.pos + 1 == this.length || this.data[this.pos + 1] == 32) {
         this.pos++;
         return "";
       } 
       this.inEntity = true;
       start = this.pos + 1;
       while (this.pos < this.length && this.data[this.pos++] != 59);
-      return decodeEntity(new String(this.data, start, this.pos - 1 - start));
+      return decodeEntity(new String(this.data, start, this.pos - (this.data[this.pos - 1] == 59 ? 1 : 0) - start));
     } 
     if (first == 60) {
       this.inTag = true;
@@ -84,9 +84,13 @@ public class HtmlTokenizer {
           break decode;
       }
       // numeric character reference
-      if (name.charAt(0) == '#') {
+      if (name.startsWith("#")) {
         char[] chars = new char[1];
-        chars[0] = (char)Integer.valueOf(name.substring(1)).intValue();
+        try {
+          chars[0] = (char)(name.regionMatches(true, 1, "x", 0, 1) ? Integer.parseInt(name.substring(2), 16) : Integer.parseInt(name.substring(1)));
+        } catch (NumberFormatException numberFormatException) {
+          chars[0] = ' ';
+        }
         name = new String(chars);
         if (flag != 0)
           name = " ";

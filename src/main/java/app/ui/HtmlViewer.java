@@ -69,7 +69,7 @@ public class HtmlViewer {
         String target = tokens.nextToken();
         URL url = null;
         try {
-            url = new URL(target);
+            url = new URL(baseUrl, target);
             if (load) loader.openUrl(url, false, null);
         } catch (MalformedURLException e) {
             System.out.println(e.toString());
@@ -155,15 +155,15 @@ public class HtmlViewer {
         if (tagName.equals("")) {
             String target = getAttribute(rawTag, unmask(""));
             if (target != null) {
-                anchorIndex = model.addImage(target.substring(1, target.length() - 1));
-                pushColor(fontIndex, linkColor);
+                anchorIndex = model.addImage((target.length() > 1 && target.charAt(0) == '"' && target.endsWith("\"")) ? target.substring(1, target.length() - 1) : target);
+                if (anchorIndex != -1) pushColor(fontIndex, linkColor);
             }
             line.startRun();
             return;
         }
 
         if (tagName.equals(unmask(""))) {
-            popState();
+            if (anchorIndex != -1) popState();
             anchorIndex = -1;
             line.startRun();
             return;
@@ -213,9 +213,9 @@ public class HtmlViewer {
 
     public final String firstToken(String rawTag) { StringTokenizer t = new StringTokenizer(rawTag, unmask("")); return t.nextToken(); }
 
-    public final Color parseColor(String rawTag, String attrName) { String raw = getAttribute(rawTag, attrName); if (raw == null) return null; if (raw.charAt(0) != '#') return null; int r = Integer.valueOf(raw.substring(1, 3), 16), g = Integer.valueOf(raw.substring(3, 5), 16), b = Integer.valueOf(raw.substring(5, 7), 16); return (r == -1 || g == -1 || b == -1) ? null : new Color(r, g, b); }
+    public final Color parseColor(String rawTag, String attrName) { String raw = getAttribute(rawTag, attrName); if (raw == null) return null; if (raw.charAt(0) != '#') return null; try { int r = Integer.valueOf(raw.substring(1, 3), 16), g = Integer.valueOf(raw.substring(3, 5), 16), b = Integer.valueOf(raw.substring(5, 7), 16); return (r == -1 || g == -1 || b == -1) ? null : new Color(r, g, b); } catch (RuntimeException e) { return null; } }
 
-    public final int parseIntAttr(String rawTag, String attrName) { String raw = getAttribute(rawTag, attrName); if (raw == null) return -1; StringTokenizer t = new StringTokenizer(raw, ""); return (t.countTokens() < 1) ? -1 : Integer.valueOf(t.nextToken()); }
+    public final int parseIntAttr(String rawTag, String attrName) { String raw = getAttribute(rawTag, attrName); if (raw == null) return -1; StringTokenizer t = new StringTokenizer(raw, ""); try { return (t.countTokens() < 1) ? -1 : Integer.valueOf(t.nextToken()); } catch (NumberFormatException e) { return -1; } }
 
     public final String getAttribute(String rawTag, String attrName) { try { int pos = rawTag.indexOf(attrName); if (pos < 0) return null; StringTokenizer t = new StringTokenizer(rawTag.substring(pos + attrName.length() + 1), unmask("")); return t.nextToken(); } catch (Exception e) { return null; } }
 

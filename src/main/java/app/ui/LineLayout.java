@@ -47,7 +47,8 @@ class LineLayout {
 
     public int addImage(String incomingString) {
         URL resolvedUrl = view.resolveUrl(incomingString, true);
-        if (resolvedUrl != null) imageUrls.addElement(resolvedUrl);
+        if (resolvedUrl == null) return RESULT_NONE;
+        imageUrls.addElement(resolvedUrl);
         return imageUrls.size() - 1;
     }
 

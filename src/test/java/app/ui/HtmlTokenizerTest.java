@@ -33,6 +33,18 @@ public class HtmlTokenizerTest {
     }
 
     @Test
+    public void hexReferencesDecodeAndATrailingAmpersandEndsTheData() {
+        HtmlTokenizer scanner = new HtmlTokenizer();
+        scanner.setData("a&#x42;&".getBytes());
+
+        assertEquals("a", scanner.nextToken());
+        assertEquals("b", scanner.nextToken());
+        assertTrue(scanner.inEntity);
+        assertEquals("", scanner.nextToken());
+        assertNull(scanner.nextToken());
+    }
+
+    @Test
     public void fontHandlesCombineStylesAndKeepTheirSize() {
         int bold = FontTable.withStyle(1, FontTable.STYLE_BOLD);
         int boldItalic = FontTable.withStyle(bold, FontTable.STYLE_ITALIC);

@@ -2,9 +2,11 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.data.HostCallbacks;
+import java.awt.Color;
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Panel;
@@ -77,5 +79,16 @@ public class HtmlViewerTest {
 
         view.canvas.dispatchEvent(new MouseEvent(view.canvas, MouseEvent.MOUSE_CLICKED, 0L, 0, 2, view.model.maxHeight + 5, 1, false));
         assertEquals(1, opened.size());
+    }
+
+    @Test
+    public void tagAttributesResolveAgainstThePageAndBadValuesReadAsAbsent() throws Exception {
+        viewer.setBaseUrl(new URL("http://localhost/chat/page.html"));
+        assertEquals(new URL("http://localhost/chat/pic.gif"), viewer.resolveUrl("pic.gif", false));
+
+        assertEquals(new Color(255, 128, 0), viewer.parseColor("font color=#ff8000", "color"));
+        assertNull(viewer.parseColor("font color=#fff", "color"));
+        assertNull(viewer.parseColor("font color=#gg0000", "color"));
+        assertEquals(-1, viewer.parseIntAttr("img width=50%", "width"));
     }
 }
