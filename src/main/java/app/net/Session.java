@@ -3,7 +3,7 @@ package app.net;
 import java.security.SecureRandom;
 
 public class Session {
-    private static Session instance;
+    private static volatile Session instance;
     private boolean active;
     private String credentials;
     public String userName;
