@@ -8,88 +8,85 @@ class ImageLoader implements Runnable {
     private final String imageUrl;
     private final LSDApplet_1 lsdApplet;
 
-    ImageLoader(LSDApplet_1 lSDApplet, Applet applet, String s) {
-        this.lsdApplet = lSDApplet;
+    ImageLoader(LSDApplet_1 lsdApplet, Applet applet, String imageUrl) {
+        this.lsdApplet = lsdApplet;
         this.applet = applet;
-        imageUrl = s;
+        this.imageUrl = imageUrl;
     }
 
     public void run() {
         int guardCounter = LSDApplet_1.guardCounter;
         try {
-            Image image = null;
-            Image aimage[] = new Image[6];
-            Image image1 = null;
-            MediaTracker mediatracker = new MediaTracker(applet);
-            int i = 0;
-            boolean flag = true;
+            Image headerImage = null;
+            Image frames[] = new Image[6];
+            Image stillImage = null;
+            MediaTracker tracker = new MediaTracker(applet);
+            int trackerId = 0;
+            boolean loaded = true;
             try {
                 if (imageUrl != null) {
-                    image = lsdApplet.getImage(new URL(imageUrl));
-                    mediatracker.addImage(image, i++);
+                    headerImage = lsdApplet.getImage(new URL(imageUrl));
+                    tracker.addImage(headerImage, trackerId++);
                 }
-                String s = lsdApplet.getCodeBase().toString();
-                if (!s.endsWith("")) {
-                    s = String.valueOf(String.valueOf(s)).concat("");
+                String base = lsdApplet.getCodeBase().toString();
+                if (!base.endsWith("")) {
+                    base = base.concat("");
                 }
-                String s1 = String.valueOf(String.valueOf(s)).concat(decode(""));
-                int j = 0;
+                String framePrefix = base.concat(decode(""));
+                int frame = 0;
                 do {
-                    if (j >= 3) {
+                    if (frame >= 3) {
                         // The animation plays frames 0-1-2 and then back via 1 and 0.
-                        aimage[3] = aimage[1];
-                        aimage[4] = aimage[0];
-                        aimage[5] = lsdApplet.getImage(new URL(
-                                String.valueOf(String.valueOf(s)).concat(decode(""))));
-                        mediatracker.addImage(aimage[5], i++);
+                        frames[3] = frames[1];
+                        frames[4] = frames[0];
+                        frames[5] = lsdApplet.getImage(new URL(base.concat(decode(""))));
+                        tracker.addImage(frames[5], trackerId++);
                         break;
                     }
-                    aimage[j] = lsdApplet.getImage(new URL(String.valueOf(String.valueOf(
-                            (new StringBuffer(String.valueOf(String.valueOf(s1))))
-                                    .append(Integer.toString(j))
-                                    .append(decode(""))))));
-                    mediatracker.addImage(aimage[j], i++);
-                    j++;
+                    frames[frame] = lsdApplet.getImage(new URL(new StringBuffer(framePrefix)
+                            .append(Integer.toString(frame))
+                            .append(decode("")).toString()));
+                    tracker.addImage(frames[frame], trackerId++);
+                    frame++;
                     if (guardCounter != 0) {
                         break;
                     }
                 } while (guardCounter == 0);
-                image1 = lsdApplet.getImage(new URL(
-                        String.valueOf(String.valueOf(s)).concat(decode(""))));
-                mediatracker.addImage(image1, i++);
+                stillImage = lsdApplet.getImage(new URL(base.concat(decode(""))));
+                tracker.addImage(stillImage, trackerId++);
                 try {
                     lsdApplet.beepClip = lsdApplet.getAudioClip(new URL(lsdApplet.getParameter(decode(""))));
                 } catch (Exception exception) {
                     lsdApplet.beepClip = null;
                 }
-                boolean flag1 = mediatracker.waitForAll(500L);
-                while ((!flag1)) {
-                    flag1 = mediatracker.waitForAll(500L);
+                boolean complete = tracker.waitForAll(500L);
+                while (!complete) {
+                    complete = tracker.waitForAll(500L);
                     Thread.sleep(500L);
                     if (guardCounter != 0) {
                         return;
                     }
                 }
-            } catch (Exception exception1) {
-                flag = false;
-                exception1.printStackTrace();
+            } catch (Exception exception) {
+                loaded = false;
+                exception.printStackTrace();
             }
-            if (flag) {
+            if (loaded) {
                 lsdApplet.buttonRowPanel.validate();
-                if (image != null) {
-                    (LSDApplet_1.getDisplayCanvas(lsdApplet)).setImage(image);
-                    (LSDApplet_1.getDisplayCanvas(lsdApplet)).repaint();
+                if (headerImage != null) {
+                    LSDApplet_1.getDisplayCanvas(lsdApplet).setImage(headerImage);
+                    LSDApplet_1.getDisplayCanvas(lsdApplet).repaint();
                 }
-                int k = 0;
+                int current = 0;
                 while (!(lsdApplet.finished)) {
-                    lsdApplet.iconCanvas.setImage(aimage[k]);
+                    lsdApplet.iconCanvas.setImage(frames[current]);
                     lsdApplet.iconCanvas.repaint();
-                    k++;
+                    current++;
                     if (guardCounter != 0) {
                         return;
                     }
-                    if (k > aimage.length - 1) {
-                        k = 0;
+                    if (current > frames.length - 1) {
+                        current = 0;
                     }
                     if (lsdApplet.beepCountdown > 0) {
                         if (lsdApplet.beepCountdown % 5 == 0) {
@@ -99,18 +96,18 @@ class ImageLoader implements Runnable {
                     }
                     try {
                         Thread.sleep(140L);
-                    } catch (InterruptedException _ex) {
+                    } catch (InterruptedException interrupted) {
                         if (guardCounter != 0) {
                             break;
                         }
                     }
                 }
-                lsdApplet.iconCanvas.setImage(image1);
+                lsdApplet.iconCanvas.setImage(stillImage);
                 lsdApplet.iconCanvas.repaint();
                 return;
             }
-        } catch (Exception exception2) {
-            exception2.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 
