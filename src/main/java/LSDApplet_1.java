@@ -153,7 +153,6 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 			textPanel.add(promptLabel, decodeString(""));
 			buttonPanel.add(sendButton, decodeString(""));
 			BorderLayout layout = new BorderLayout(0, 0);
-			new BorderLayout(0, 0);
 			controlPanel.setLayout(layout);
 			controlPanel.add(linkLabel, decodeString(""));
 			controlPanel.add(iconCanvas, decodeString(""));
@@ -166,13 +165,13 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 			add(textPanel, decodeString(""));
 			inputArea.setBackground(Color.white);
 			inputArea.addFocusListener(this);
-			int aString = 1;
+			int scrollMode = 1;
 			try {
-				aString = Integer.parseInt(getParameter(decodeString("")));
+				scrollMode = Integer.parseInt(getParameter(decodeString("")));
 			} catch (Exception exception) {
-				aString = 1;
+				scrollMode = 1;
 			}
-			outputView = new HtmlViewer(this, this, infoPanel, aString);
+			outputView = new HtmlViewer(this, this, infoPanel, scrollMode);
 			if (outputView == null)
 				System.out.println(decodeString(""));
 		} catch (Exception ex) {
@@ -185,7 +184,6 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 	 */
 	public void init() {
         int guard;
-        int i;
         guard = guardCounter;
 		URL aURL = null;
 		try {
@@ -218,7 +216,7 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 				g = 224;
 				b = 203;
 			}
-			Color background2 = new Color(r, g, b);
+			Color backgroundColor = new Color(r, g, b);
 
 			//-----------------------------------------------------------------
 			// Get the applet's foreground color.
@@ -248,7 +246,7 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 				fgGreen = 255;
 				fgBlue = 255;
 			}
-			Color color = new Color(fgRed, fgGreen, fgBlue);
+			Color foregroundColor = new Color(fgRed, fgGreen, fgBlue);
 			flowLayout.setVgap(0);
 			displayLayout.setVgap(0);
 			infoLayout.setVgap(1);
@@ -256,7 +254,7 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 			infoPanel.setLayout(infoLayout);
 			infoPanel.add(displayPanel, decodeString(""));
 			infoPanel.add(infoLabel, decodeString(""));
-			buildHeader(background2, color);
+			buildHeader(backgroundColor, foregroundColor);
 			//-----------------------------------------------------------------
 			// Beep level.
 			//
@@ -293,7 +291,7 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 			// Set the applet colors.
 			//
 
-			applyColors(background2, color);
+			applyColors(backgroundColor, foregroundColor);
 			welcomeText = getParameter(decodeString(""));
 			titleText = getParameter(decodeString(""));
 			if (titleText == null) {
@@ -368,7 +366,7 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 			String phone = getParameter(decodeString(""));
 			if (phone != null)
 				try {
-					i = Integer.parseInt(phone);
+					Integer.parseInt(phone);
 					phone = null;
 				} catch (Exception eh) {
 					authName = phone;
@@ -467,8 +465,7 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 					.lastIndexOf(""));
 			String outputUrl = baseUrl.substring(0, baseUrl
 					.lastIndexOf("") + 1);
-			String targetUrl = new StringBuffer(String.valueOf(String
-					.valueOf(outputUrl))).append(decodeString(""))
+			String targetUrl = new StringBuffer(outputUrl).append(decodeString(""))
 					.append(serverName).append(decodeString("")).append(
 							URLEncoder.encode(getDisplayContents())).toString();
 			openUrl(new URL(targetUrl), true, null);
@@ -478,21 +475,21 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 		}
 	}
 
-	public synchronized void setParam(String argument, String login) {
+	public synchronized void setParam(String sender, String message) {
         int guard;
         guard = guardCounter;
 		if ((pendingNote != null) && !pendingNote.startsWith(decodeString(""))
 				&& !pendingNote.startsWith(decodeString(""))) {
-			String anArgument = new StringBuffer(login).append(decodeString("")).append(
+			String messageWithNote = new StringBuffer(message).append(decodeString("")).append(
 					config.getCredentials()).append(" ").append(pendingNote)
 					.toString();
-			outputView.appendText(argument, anArgument);
+			outputView.appendText(sender, messageWithNote);
 			pendingNote = null;
             if (guard != 0) {
-                outputView.appendText(argument, login);
+                outputView.appendText(sender, message);
             }
 		} else {
-			outputView.appendText(argument, login);
+			outputView.appendText(sender, message);
 		}
 		if (!hasFocus) {
 			updatePending = true;
@@ -521,7 +518,7 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 		releaseResources();
 	}
 
-	public void showMessage(String anObject1, String anObject, String anObject2) {
+	public void showMessage(String target, String anObject, String anObject2) {
 		try {
 			if (printingEnabled) {
 				sendRequested = true;
@@ -530,8 +527,8 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 					.append(anObject).append(
 							englishMode ? decodeString("") : decodeString(""))
 					.append(getCodeBase().toString()).toString();
-			String serverName = (anObject1.startsWith(decodeString(""))) ? anObject1
-					: buildTargetUrl(anObject1);
+			String serverName = (target.startsWith(decodeString(""))) ? target
+					: buildTargetUrl(target);
 			transferUrl = new StringBuffer(serverName).append(decodeString("")).append(
 					URLEncoder.encode(anObject2)).append(decodeString("")).append(
 					URLEncoder
@@ -554,13 +551,12 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 		}
 	}
 
-	private String buildTargetUrl(String anObject1) {
+	private String buildTargetUrl(String target) {
 		try {
 			int apos = baseUrl.lastIndexOf(decodeString(""));
 			apos += 4;
 			int lpos = baseUrl.lastIndexOf("");
-			return new StringBuffer(String.valueOf(String.valueOf(baseUrl
-					.substring(0, apos)))).append(anObject1).append("").append(decodeString(""))
+			return new StringBuffer(baseUrl.substring(0, apos)).append(target).append("").append(decodeString(""))
 					.toString()
 					+ baseUrl.substring(lpos);
 		} catch (Exception e) {
@@ -667,7 +663,7 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
             if (guard != 0) break;
 
             textSent.append(
-                    new StringBuffer(String.valueOf(String.valueOf((n > 1) ? decodeString("") : ""))).append(String.valueOf(String.valueOf(t.nextToken()))).toString());
+                    new StringBuffer((n > 1) ? decodeString("") : "").append(t.nextToken()).toString());
         } while (true);
 		return textSent.toString();
 	}
@@ -726,7 +722,6 @@ public class LSDApplet_1 extends Applet implements HostCallbacks, MouseListener,
 	}
 
 	public void mouseClicked(MouseEvent event) {
-		Object mecatcher = null;
 		URL url;
 		try {
 			url = new URL(decodeString(""));

@@ -5,9 +5,9 @@ import java.net.URL;
 public interface HostCallbacks {
   void reset();
   
-  void showMessage(String title, String message, String detail);
+  void showMessage(String target, String message, String detail);
   
-  void setParam(String key, String value);
+  void setParam(String sender, String message);
   
   String openUrl(URL url, boolean option, String target);
   

@@ -77,12 +77,12 @@ public class HtmlViewer {
         return url;
     }
 
-        public void appendText(String existingText, String incomingText) {
-                if (incomingText == null)
+        public void appendText(String prefix, String text) {
+                if (text == null)
                         return;
 
-                String base = (existingText != null) ? existingText : "";
-                String combined = new StringBuffer(unmask("")).append(base).append(incomingText).toString();
+                String base = (prefix != null) ? prefix : "";
+                String combined = new StringBuffer(unmask("")).append(base).append(text).toString();
 
                 eventQueue.enqueue(new AppendCommand(this, combined));
         }
