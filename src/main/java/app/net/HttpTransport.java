@@ -76,16 +76,16 @@ public class HttpTransport {
         return urlconnection;
     }
 
-    public Vector request(String s) throws IOException {
+    public Vector request(String query) throws IOException {
         try {
-            if (s != null) {
-                String s1 = post(s);
-                String s2 = extractPayload(s1);
-                if (s2 == null) {
+            if (query != null) {
+                String response = post(query);
+                String payload = extractPayload(response);
+                if (payload == null) {
                     return null;
                 }
 
-                Vector vector = splitValues(s2);
+                Vector vector = splitValues(payload);
                 return decodeAll(vector);
             }
         } catch (IOException ioexception) {
@@ -98,8 +98,8 @@ public class HttpTransport {
 
     public Vector requestWithParams(Hashtable hashtable) throws IOException {
         if (hashtable != null) {
-            String s = encodeParams(hashtable);
-            return request(s);
+            String query = encodeParams(hashtable);
+            return request(query);
         } else {
             return null;
         }
@@ -108,8 +108,8 @@ public class HttpTransport {
     public void sendSession() {
         try {
             Hashtable hashtable = RequestParams.buildCommonParams();
-            String s = encodeParams(hashtable);
-            post(s);
+            String query = encodeParams(hashtable);
+            post(query);
         } catch (IOException ioexception) {
         }
     }
@@ -130,46 +130,44 @@ public class HttpTransport {
         }
     }
 
-    private String post(String s) throws IOException {
+    private String post(String body) throws IOException {
         int guardCounter = RequestParams.flags;
         try {
-            Object obj = openConnection();
-            this.output = new DataOutputStream(getOutputStream(obj));
-            this.output.writeBytes(s);
-            this.input = getInputStream(obj);
+            Object connection = openConnection();
+            this.output = new DataOutputStream(getOutputStream(connection));
+            this.output.writeBytes(body);
+            this.input = getInputStream(connection);
             this.output.flush();
             this.output.close();
 
-            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream(1024);
+            ByteArrayOutputStream received = new ByteArrayOutputStream(1024);
             if (this.input != null) {
-                int i = 0;
+                int count = 0;
                 while (true) {
-                    if (i == -1) {
+                    if (count == -1) {
                         this.input.close();
                         break;
                     }
-                    i = this.input.read(this.buffer);
+                    count = this.input.read(this.buffer);
                     if (guardCounter != 0) {
                         break;
                     }
 
-                    if (i == -1) {
+                    if (count == -1) {
                         continue;
                     }
-                    bytearrayoutputstream.write(this.buffer, 0, i);
+                    received.write(this.buffer, 0, count);
                     if (guardCounter != 0) {
                         break;
                     }
                 }
 
-                String s1 = bytearrayoutputstream.toString();
-                System.out.println(String.valueOf(String.valueOf(decode("")))
-                        .concat(String.valueOf(String.valueOf(s1))));
-                return s1;
+                String response = received.toString();
+                System.out.println(decode("").concat(response));
+                return response;
             }
         } catch (SocketException socketexception) {
-            System.out.println(String.valueOf(String.valueOf(decode("")))
-                    .concat(String.valueOf(String.valueOf(socketexception.getMessage()))));
+            System.out.println(decode("").concat(String.valueOf(socketexception.getMessage())));
             if (this.output != null) {
                 this.output.close();
             }
@@ -177,8 +175,7 @@ public class HttpTransport {
                 this.input.close();
             }
         } catch (FileNotFoundException filenotfoundexception) {
-            System.out.println(String.valueOf(String.valueOf(decode("")))
-                    .concat(String.valueOf(String.valueOf(filenotfoundexception.getMessage()))));
+            System.out.println(decode("").concat(String.valueOf(filenotfoundexception.getMessage())));
             if (this.output != null) {
                 this.output.close();
             }
@@ -227,11 +224,10 @@ public class HttpTransport {
             if (i >= vector.size()) {
                 break;
             }
-            Vector current = result;
             if (guardCounter != 0) {
-                return current;
+                return result;
             }
-            current.addElement(parseMap((String) vector.elementAt(i)));
+            result.addElement(parseMap((String) vector.elementAt(i)));
             if (guardCounter != 0) {
                 break;
             }
@@ -246,38 +242,36 @@ public class HttpTransport {
         }
         try {
             StringTokenizer stringtokenizer = new StringTokenizer(s, PAIR_SEPARATOR);
-            String s1 = stringtokenizer.nextToken();
-            String s2 = stringtokenizer.nextToken();
-            int i = s1.indexOf(PAIR_SEPARATOR);
+            String firstField = stringtokenizer.nextToken();
+            String secondField = stringtokenizer.nextToken();
+            int i = firstField.indexOf(PAIR_SEPARATOR);
             if (i < 0) {
                 return null;
             }
-            String s3 = s1.substring(i + PAIR_SEPARATOR.length());
-            if (!s3.equals(Session.getInstance().getNonce())
-                    && !s3.equals(PAIR_SEPARATOR)) {
+            String nonce = firstField.substring(i + PAIR_SEPARATOR.length());
+            if (!nonce.equals(Session.getInstance().getNonce())
+                    && !nonce.equals(PAIR_SEPARATOR)) {
                 return null;
             }
-            int j = s2.indexOf(PAIR_SEPARATOR);
+            int j = secondField.indexOf(PAIR_SEPARATOR);
             if (j < 0) {
                 return null;
             }
-            String s4 = null;
-            if (s3.equals(PAIR_SEPARATOR)) {
-                int k = s.indexOf(s2) + j;
+            String payload = null;
+            if (nonce.equals(PAIR_SEPARATOR)) {
+                int k = s.indexOf(secondField) + j;
                 StringBuffer stringbuffer = new StringBuffer(this.responsePrefix);
                 stringbuffer.append(s.substring(k + 1));
                 stringbuffer.append(decode(""));
-                s4 = stringbuffer.toString();
-                System.out.println(String.valueOf(String.valueOf(decode("")))
-                        .concat(String.valueOf(String.valueOf(s4))));
-                return s4;
+                payload = stringbuffer.toString();
+                System.out.println(decode("").concat(payload));
+                return payload;
             }
-            s4 = s2.substring(j + PAIR_SEPARATOR.length());
-            if (s4 != null && !s4.equals(PAIR_SEPARATOR) && !s4.equals(SPACE_TOKEN)) {
-                s4 = UrlDecoder.decode(s4);
-                System.out.println(String.valueOf(String.valueOf(decode("")))
-                        .concat(String.valueOf(String.valueOf(s4))));
-                return s4;
+            payload = secondField.substring(j + PAIR_SEPARATOR.length());
+            if (payload != null && !payload.equals(PAIR_SEPARATOR) && !payload.equals(SPACE_TOKEN)) {
+                payload = UrlDecoder.decode(payload);
+                System.out.println(decode("").concat(payload));
+                return payload;
             }
         } catch (NoSuchElementException nosuchelementexception) {
             nosuchelementexception.printStackTrace();
@@ -293,7 +287,7 @@ public class HttpTransport {
         int guardCounter = RequestParams.flags;
         Enumeration enumeration = hashtable.keys();
         StringBuffer stringbuffer = new StringBuffer();
-        StringBuffer stringbuffer1 = new StringBuffer();
+        StringBuffer fields = new StringBuffer();
 
         stringbuffer.append(URLEncoder.encode(decode(""))).append(FIELD_SEPARATOR).
                 append(URLEncoder.encode((String) hashtable.get(decode(""))));
@@ -303,16 +297,16 @@ public class HttpTransport {
                 append(URLEncoder.encode((String) hashtable.get(decode(""))));
 
         stringbuffer.append(PAIR_SEPARATOR);
-        stringbuffer1.append(decode(""));
-        String s = null;
+        fields.append(decode(""));
+        String key = null;
         do {
             if (!enumeration.hasMoreElements()) {
-                stringbuffer.append(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(URLEncoder.encode(decode(""))))))
-                        .append(PAIR_SEPARATOR).append(URLEncoder.encode(stringbuffer1.toString())))));
+                stringbuffer.append(new StringBuffer(URLEncoder.encode(decode("")))
+                        .append(PAIR_SEPARATOR).append(URLEncoder.encode(fields.toString())).toString());
                 break;
             }
-            s = (String) enumeration.nextElement();
-            stringbuffer1.append(s).append(decode("")).append(hashtable.get(s)).append(decode(""));
+            key = (String) enumeration.nextElement();
+            fields.append(key).append(decode("")).append(hashtable.get(key)).append(decode(""));
             if (guardCounter != 0) {
                 break;
             }
@@ -331,21 +325,21 @@ public class HttpTransport {
         hashtable.clear();
         int i = 0;
         i = (s.startsWith(decode("")) ? decode("").length() : 0);
-        String s1 = null;
-        String s2 = null;
+        String key = null;
+        String value = null;
         int j = s.indexOf(decode(""), i);
         do {
             if (j < 0) {
                 break;
             }
-            s1 = s.substring(i, j);
+            key = s.substring(i, j);
             i = j + decode("").length();
             j = s.indexOf(decode(""), i);
             if (j < 0) {
                 break;
             }
-            s2 = s.substring(i, j);
-            hashtable.put(s1, s2);
+            value = s.substring(i, j);
+            hashtable.put(key, value);
             i = j + decode("").length();
             j = s.indexOf(decode(""), i);
             if (RequestParams.flags != 0) {
