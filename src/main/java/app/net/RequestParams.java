@@ -11,34 +11,34 @@ public class RequestParams {
     public RequestParams() {
     }
 
-    public static Properties buildSessionParams(Object obj) {
+    public static Properties buildSessionParams(Object text) {
         Properties properties = baseParams();
-        String s = Session.getInstance().getUserId();
-        if (s == null) {
-            s = "";
+        String userId = Session.getInstance().getUserId();
+        if (userId == null) {
+            userId = "";
         }
         properties.put(decode(""), CLIENT_TYPE);
-        properties.put(decode(""), s);
-        properties.put(decode(""), obj);
+        properties.put(decode(""), userId);
+        properties.put(decode(""), text);
         properties.put(decode(""), Session.getInstance().userName);
         return properties;
     }
 
-    public static Properties buildParams(String s, String s1, String s2) {
-        if (s == null) {
-            s = new String(decode(""));
+    public static Properties buildParams(String phone, String note, String token) {
+        if (phone == null) {
+            phone = decode("");
         }
-        if (s1 == null) {
-            s1 = new String(decode(""));
+        if (note == null) {
+            note = decode("");
         }
-        if (s2 == null) {
-            s2 = new String(decode(""));
+        if (token == null) {
+            token = decode("");
         }
         Properties properties = baseParams();
         properties.put(decode(""), PROTOCOL_VERSION);
-        properties.put(decode(""), s);
-        properties.put(decode(""), s1);
-        properties.put(decode(""), s2);
+        properties.put(decode(""), phone);
+        properties.put(decode(""), note);
+        properties.put(decode(""), token);
         return properties;
     }
 
@@ -53,19 +53,19 @@ public class RequestParams {
     static Properties buildCommonParams() {
         Properties properties = baseParams();
         properties.put(decode(""), Integer.toString(10));
-        String s = Session.getInstance().getUserId();
-        if (s == null) {
-            s = "";
+        String userId = Session.getInstance().getUserId();
+        if (userId == null) {
+            userId = "";
         }
-        properties.put(decode(""), s);
+        properties.put(decode(""), userId);
         return properties;
     }
 
     static String buildQuery() {
         StringBuffer stringbuffer = new StringBuffer();
-        String s = Session.getInstance().getNonce();
+        String nonce = Session.getInstance().getNonce();
 
-        stringbuffer.append(URLEncoder.encode(decode(""))).append(HttpTransport.FIELD_SEPARATOR).append(URLEncoder.encode(s));
+        stringbuffer.append(URLEncoder.encode(decode(""))).append(HttpTransport.FIELD_SEPARATOR).append(URLEncoder.encode(nonce));
         stringbuffer.append(HttpTransport.PAIR_SEPARATOR);
         stringbuffer.append(URLEncoder.encode(decode(""))).append(HttpTransport.FIELD_SEPARATOR).append(URLEncoder.encode(Integer.toString(0)));
         stringbuffer.append(HttpTransport.PAIR_SEPARATOR);
@@ -73,13 +73,12 @@ public class RequestParams {
                 .append(HttpTransport.FIELD_SEPARATOR)
                 .append(
                         URLEncoder.encode(
-                                String.valueOf(
-                                        (new StringBuffer(String.valueOf(decode(""))))
-                                                .append(Session.getInstance().getSecret())
-                                                .append(decode(""))
-                                                .append(Session.getInstance().getApiKey())
-                                                .append(decode(""))
-                                )
+                                new StringBuffer(decode(""))
+                                        .append(Session.getInstance().getSecret())
+                                        .append(decode(""))
+                                        .append(Session.getInstance().getApiKey())
+                                        .append(decode(""))
+                                        .toString()
                         )
                 );
         return stringbuffer.toString();
