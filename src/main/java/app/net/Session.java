@@ -73,26 +73,26 @@ public class Session {
         return credentials;
     }
 
-    public void setCredentials(String s, String s1) {
-        credentials = join(s, s1);
-        userName = s1;
+    public void setCredentials(String password, String name) {
+        credentials = join(password, name);
+        userName = name;
     }
 
     public String getToken() {
         return token;
     }
 
-    public String sign(String s) {
-        return join(host, s);
+    public String sign(String value) {
+        return join(host, value);
     }
 
-    public void setToken(String s, String s1) {
-        if (s1.equals(decode(""))) {
+    public void setToken(String name, String id) {
+        if (id.equals(decode(""))) {
             fresh = false;
-            host = s;
+            host = name;
             return;
         } else {
-            token = join(s, s1);
+            token = join(name, id);
         }
     }
 
@@ -104,17 +104,17 @@ public class Session {
         return userId;
     }
 
-    public void setUserId(String s) {
-        userId = s;
+    public void setUserId(String id) {
+        userId = id;
     }
 
     public String getApiKey() {
         return apiKey;
     }
 
-    public void setApiKey(String s) {
-        if (s != null) {
-            apiKey = s;
+    public void setApiKey(String key) {
+        if (key != null) {
+            apiKey = key;
         }
     }
 
@@ -122,9 +122,9 @@ public class Session {
         return secret;
     }
 
-    public void setSecret(String s) {
-        if (s != null) {
-            secret = s;
+    public void setSecret(String value) {
+        if (value != null) {
+            secret = value;
         }
     }
 
@@ -132,23 +132,23 @@ public class Session {
         return locked;
     }
 
-    public synchronized void setLocked(boolean flag) {
-        locked = flag;
+    public synchronized void setLocked(boolean value) {
+        locked = value;
     }
 
-    public void setActive(boolean flag) {
-        active = flag;
+    public void setActive(boolean value) {
+        active = value;
     }
 
     public boolean isActive() {
         return active;
     }
 
-    private String join(String s, String s1) {
+    private String join(String first, String second) {
         StringBuffer stringbuffer = new StringBuffer(decode(""));
-        stringbuffer.append(s);
+        stringbuffer.append(first);
         stringbuffer.append(HttpTransport.PAIR_SEPARATOR);
-        stringbuffer.append(s1);
+        stringbuffer.append(second);
         stringbuffer.append(decode(""));
         return stringbuffer.toString();
     }
