@@ -34,8 +34,7 @@ public class ImagePanel extends Panel {
   }
   
   public void clearImage() {
-    if (this.image != null)
-      this.image = null; 
+    this.image = null;
     this.imageReady = false;
   }
   

@@ -38,9 +38,9 @@ public class TaskWorker implements Runnable {
     } 
     if (this.thread == null)
       return null; 
-    Object object = this.queue.elementAt(0);
+    Runnable task = (Runnable)this.queue.elementAt(0);
     this.queue.removeElementAt(0);
-    return (Runnable)object;
+    return task;
   }
   
   public void run() {

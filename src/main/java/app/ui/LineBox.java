@@ -75,7 +75,7 @@ class LineBox implements ImageObserver {
             if (desiredHeight <= 0) desiredHeight = fetched.getHeight(this);
         }
         if (imageFailed) {
-            System.out.println(unmask("").concat(String.valueOf(String.valueOf(url))));
+            System.out.println(unmask("").concat(String.valueOf(url)));
             return;
         }
         startRun();
