@@ -30,8 +30,8 @@ public class PollWorkerTest {
 
     private final HostCallbacks callbacks = new HostCallbacks() {
         public void reset() { calls.addElement("reset"); }
-        public void showMessage(String title, String message, String detail) { calls.addElement("transfer"); }
-        public void setParam(String key, String value) { calls.addElement("line " + value); }
+        public void showMessage(String target, String message, String detail) { calls.addElement("transfer"); }
+        public void setParam(String sender, String message) { calls.addElement("line " + message); }
         public String openUrl(URL target, boolean option, String frame) { calls.addElement("open " + target); return null; }
         public String getText() { return null; }
         public void flush() { }

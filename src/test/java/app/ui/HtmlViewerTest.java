@@ -30,8 +30,8 @@ public class HtmlViewerTest {
         frame.setSize(300, 200);
         viewer = new HtmlViewer(new HostCallbacks() {
             public void reset() { }
-            public void showMessage(String title, String message, String detail) { }
-            public void setParam(String key, String value) { }
+            public void showMessage(String target, String message, String detail) { }
+            public void setParam(String sender, String message) { }
             public String openUrl(URL url, boolean option, String target) {
                 if (option) opened.addElement(url);
                 return null;
